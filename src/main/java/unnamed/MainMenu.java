@@ -1,0 +1,130 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class MainMenu extends CommandMenu {
+
+    /**
+     * Set only by the public constructor, so it holds the last top-level menu.
+     */
+    static BaseScreen lastMenu;
+    private ResourceIndex items;
+    private int tick = -1;
+    private boolean built = false;
+
+    /**
+     * Instantiate a new menu to show options from.
+     *
+     * @param path Source file from which the options are read.
+     */
+    public MainMenu(String title, String path) {
+        this(title, path, null);
+        MainMenu.lastMenu = this;
+    }
+
+    MainMenu(String title, String path, BaseScreen parent) {
+        items = new ResourceIndex(path);
+
+        setSelected(parent);
+        setTitle(title);
+    }
+
+    public void show() {
+        
+        // Items are built on the first show only. Later shows reuse them.
+        if (!built) {
+            final MainMenu screen = this;
+            built = true;
+            for (int i = 0; i <= screen.items.getCount(); i++) {
+                String item = screen.items.paths[i];
+
+                // Rooted entries become local submenus titled with the whole line, "::" included,
+                // because the split result is discarded.
+                if (screen.items.isRooted(i)) {
+
+                    TextResource.splitKeyValue(item);
+                    String title1 = item;
+                    String path1 = screen.items.getPath(i);
+
+                    screen.addItem(new ListItem(title1, path1, screen));
+                } else {
+                    String title1 = item;
+                    String image = null;
+                    // The '> 0' test matches splitKeyValue, so a split here always has a non-empty
+                    // title. "title::image" entries become deferred pages; plain ones become
+                    // remote list items indexed by i.
+                    if (item.indexOf("::") > 0) {
+                        String[] pair = TextResource.splitKeyValue(item);
+                        title1 = pair[0];
+                        image = pair[1];
+                    }
+                    String source = screen.items.source;
+
+                    if (image != null) {
+                        DeferredPage deferred = new DeferredPage(title1, image, i, source, screen);
+                        screen.addItem(new ActionItem(deferred, deferred));
+                    } else {
+                        screen.addItem(new ListItem(title1, i, source, screen));
+                    }
+                }
+            }
+
+
+            // Without a parent this is a top-level menu. It gets an exit item and a blank left
+            // label, while submenus get Back.
+            if (selected == null) {
+                addItem(new ExitAction(this));
+                setHeader("", "OK");
+            } else {
+                setHeader("Back", "OK");
+            }
+        }
+
+        tick++;
+
+        String splash = items.splashImage;
+        // The splash appears on the first show and on every fourth show after it (ticks 0, 4,
+        // 8...). The splash later calls checkFirstTime, which shows the menu, so the return skips
+        // super.show. If the image fails to load, the menu is shown directly.
+        if (splash != null && ((tick % 4) == 0)) {
+            try {
+                new SplashScreen(splash, this);
+                return;
+            } catch (IOException e) {
+                System.err.println("Problem " + splash);
+            }
+        }
+        super.show();
+
+
+    }
+
+    public void checkFirstTime() {
+        boolean isFirstTime = false;
+
+        WelcomeScreen welcome = new WelcomeScreen(this);
+
+        // A new WelcomeScreen always has a null chooser, so every call creates a fresh helper.
+        if (welcome.chooser == null) {
+            welcome.chooser = new RecordStoreHelper();
+        }
+
+        // An empty record store means first run. The flag record is written before the welcome
+        // screen shows, so it appears once.
+        if (welcome.chooser.getRecordCount() > 0) {
+            isFirstTime = false;
+        } else {
+            welcome.chooser.addText("first_time_flag");
+            isFirstTime = true;
+        }
+
+        if (isFirstTime) {
+            System.err.println("FIRST TIME");
+            welcome.show();
+        } else {
+            System.err.println("NOT FIRST TIME");
+            // super.show bypasses the splash counter, so the splash cannot loop.
+            super.show();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class MainMenuAction implements Callback
+    {
+        MainMenuAction(MenuScreen controller)
+        {
+            this.controller = controller;
+        }
+
+        public final String getText()
+        {
+            return "Main menu";
+        }
+
+        public final void execute()
+        {
+        	// Jumps straight to the home screen.
+        	ReaderScreen.homeScreen.show();
+        }
+
+        private MenuScreen controller;
+    }
