@@ -97,6 +97,18 @@ public abstract class BaseItem
         this.alignment = alignment;
     }
     
+    /**
+     * The x at which the alignment anchors content: 0, the middle or the right edge.
+     */
+    final int alignedX(int width)
+    {
+        if (this.alignment == Graphics.HCENTER)
+            return width / 2;
+        if (this.alignment == Graphics.RIGHT)
+            return width;
+        return 0;
+    }
+    
     public final void setFocused(boolean focused)
     {
         // The callbacks run only on an actual change; setting the same state twice calls nothing.
@@ -119,13 +131,13 @@ public abstract class BaseItem
     }
     
     /**
-     * Marks an owning FormScreen dirty and clears the recorded geometry until the next paint.
+     * Marks an owning ContentScreen dirty and clears the recorded geometry until the next paint.
      */
     protected void reset()
     {
-        if (this.owner != null && this.owner instanceof FormScreen)
+        if (this.owner != null && this.owner instanceof ContentScreen)
         {
-            FormScreen form = (FormScreen)this.owner;
+            ContentScreen form = (ContentScreen)this.owner;
             form.dirty = true;
         }
         this.itemHeight = this.itemWidth = this.originY = this.originX = 0;

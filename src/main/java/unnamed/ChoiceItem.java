@@ -142,7 +142,7 @@ public final class ChoiceItem extends BaseItem
 
         private final Callback choice;
         private final BaseScreen targetScreen;
-        private final TextLayout textLayout = new TextLayout();
+        private final PlainItem textLayout = new PlainItem();
         private boolean highlighted = false;
         private int[] layoutSize = null;
         private Theme lastFont = null;

@@ -58,7 +58,7 @@ public final class MainMenu extends CommandMenu {
                         title1 = pair[0];
                         image = pair[1];
                     }
-                    String source = screen.items.source;
+                    String source = screen.items.base;
 
                     if (image != null) {
                         DeferredPage deferred = new DeferredPage(title1, image, i, source, screen);
@@ -82,7 +82,7 @@ public final class MainMenu extends CommandMenu {
 
         tick++;
 
-        String splash = items.splashImage;
+        String splash = items.title;
         // The splash appears on the first show and on every fourth show after it (ticks 0, 4,
         // 8...). The splash later calls checkFirstTime, which shows the menu, so the return skips
         // super.show. If the image fails to load, the menu is shown directly.

@@ -13,7 +13,7 @@ public class MessageScreen extends ContentScreen {
     public MessageScreen(String title, String message,
                          BaseScreen parent) {
         setTitle(title);
-        body.setAlignment(4);
+        body.setHorizontalAlignment(4);
         body.setText(message);
         addItem(body);
         // Only the left label is set. The right label is cleared.
@@ -25,6 +25,15 @@ public class MessageScreen extends ContentScreen {
      * When this callback fires, the parent is shown again. With a null parent, the message stays.
      */
     public void onForeground() {
+        if (parent != null) {
+            parent.show();
+        }
+    }
+
+    /**
+     * The right soft key leaves the message as OK does.
+     */
+    public void onBackground() {
         if (parent != null) {
             parent.show();
         }

@@ -199,7 +199,7 @@ public final class WrappedTextItem extends BaseItem {
 	}
 
 	public final int getHeight2() {
-		return lines == null ? super.getHeight2() : contentHeight;
+		return lines == null ? super.getItemHeight() : contentHeight;
 	}
 	
 	/**
@@ -208,7 +208,7 @@ public final class WrappedTextItem extends BaseItem {
 	 * word before a space. One 'O' width is kept as margin, and the first row is shorter by
 	 * reservedWidth. Null text returns null.
 	 */
-	private static String[] wrapText(final Font f, final String t, final int width, final int reservedWidth) {
+	static String[] wrapText(final Font f, final String t, final int width, final int reservedWidth) {
 		String[] wrappedLines = null;
 		if (t != null) {
 			boolean firstRow = true;
