@@ -15,7 +15,7 @@ final class MainMenuAction implements Callback
         public final void execute()
         {
         	// Jumps straight to the home screen.
-        	ReaderScreen.homeScreen.show();
+        	MainMenu.lastMenu.show();
         }
 
         private MenuScreen controller;
