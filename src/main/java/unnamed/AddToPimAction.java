@@ -28,8 +28,9 @@ public class AddToPimAction implements Callback
 
     public final void execute()
     {
-        this.controller.reader.startJob();
+        // The reader is shown first, so the save's message goes over it.
         ReaderScreen.instance.show();
+        this.controller.reader.startJob();
     }
 
     public AddToPimAction()

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Message screen that starts a calendar save task through either callback, then shows the parent.
+ * Message screen that shows the parent through either callback, then starts a calendar save task,
+ * whose message goes over the parent.
  */
 public final class WelcomeScreen extends MessageScreen {
 
@@ -15,13 +16,13 @@ public final class WelcomeScreen extends MessageScreen {
     }
 
     public final void onForeground() {
-        scheduleConference();
         super.onForeground();
+        scheduleConference();
     }
 
     public final void onBackground() {
-        scheduleConference();
         super.onBackground();
+        scheduleConference();
     }
 
     /**
