@@ -43,6 +43,7 @@ public final class ReaderScreen extends ContentScreen {
         scroll = 0;
         dirty = true;
 
+        // getCount reads the index on its first call.
         pages.getCount();
         String[] entry = TextResource.splitKeyValue(pages.paths[page]);
         setTitle(entry[0].length() > 0 ? entry[0] : entry[1]);

@@ -14,8 +14,8 @@ public final class ResourceIndex
 	}
 
 	/**
-	 * Reads the "_m" file under base. An optional first "i::" line sets the splash image, kept in title, blank lines are
-	 * skipped, and every other line adds one name and path pair.
+	 * Reads the "_m" file under base. An optional first "i::" line sets the splash image, kept in
+	 * title, blank lines are skipped, and every other line adds one name and path pair.
 	 */
 	String[] loadEntries()
 	{
