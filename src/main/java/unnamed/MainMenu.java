@@ -35,7 +35,7 @@ public final class MainMenu extends CommandMenu {
         if (!built) {
             final MainMenu screen = this;
             built = true;
-            for (int i = 0; i <= screen.items.getCount(); i++) {
+            for (int i = 0; i < screen.items.getCount(); i++) {
                 String item = screen.items.paths[i];
 
                 // Rooted entries become local submenus titled with the whole line, "::" included,

@@ -81,7 +81,7 @@ public final class ReaderScreen extends ContentScreen {
 
     /** Loads the nearest page entry in the step's direction, skipping submenus; none, no move. */
     private void move(int step) {
-        for (int i = index + step; i >= 0 && i <= pages.getCount(); i += step) {
+        for (int i = index + step; i >= 0 && i < pages.getCount(); i += step) {
             if (!pages.isRooted(i)) {
                 load(i);
                 return;

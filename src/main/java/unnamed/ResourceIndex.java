@@ -63,8 +63,6 @@ public final class ResourceIndex
 
 				lineBuffer = reader.readLine();
 			}
-
-			this.count--;
 		}
 		catch(IOException e)
 		{

@@ -116,7 +116,9 @@ public class MenuTest {
         assertEquals(1, missing.items.size());
         assertEquals("Missing picture", ((PlainItem) missing.getItem(0)).text);
 
-        // The index at /x names a splash image that is not there: its menu shows at once.
+        // The index at /x counts both its entries, and names a splash image that is not there:
+        // its menu shows at once.
+        assertEquals(2, new ResourceIndex("/x").getCount());
         MainMenu test = new MainMenu("Test", "/x");
         test.show();
         assertSame(test, UiManager.getCurrentScreen());
