@@ -77,8 +77,6 @@ public final class WrappedTextItem extends BaseItem {
 		// The bold text is rewrapped on every paint. Only the subtitle lines are cached per width.
 		final String[] l = wrapText(this.font, text, w, 0);
 		
-		wrapWidth = w;
-		
 		// Draw title in boldface
 		final int clipY = g.getClipY();
 		final int h = clipY + g.getClipHeight();
@@ -159,14 +157,13 @@ public final class WrappedTextItem extends BaseItem {
 
 		if(subtitle!=null) {
 			final Font plain = t.plainFont;
+			final String[] l = wrapText(this.font, text, w, 0);
+
+			// The last bold row is not counted because the subtitle shares it. For example, 3
+			// bold rows of 14 px plus 2 subtitle rows of 12 px gives 28 + 24 = 52.
+			contentHeight = (l.length -1) * this.font.getHeight();
 	
 			if (lines == null || wrapWidth != w) {
-				
-				final String[] l = wrapText(this.font, text, w, 0);
-
-				// The last bold row is not counted because the subtitle shares it. For example, 3
-				// bold rows of 14 px plus 2 subtitle rows of 12 px gives 28 + 24 = 52.
-				contentHeight = (l.length -1) * this.font.getHeight();
 				
 				// Find the length of the adjacent line
 				String adjacentLine = l[l.length-1];

@@ -40,6 +40,11 @@ public class ReaderTest {
 
         reader = Phone.open(4, "Venue");
         assertTrue(reader.getItem(0) instanceof WrappedTextItem);
+
+        // A label longer than a row keeps its rows' height when laid out again at the same width.
+        WrappedTextItem label = new WrappedTextItem("A label longer than one row: ", "text");
+        int height = label.getPreferredSize(UiManager.getTheme(), 60, 100)[1];
+        assertEquals(height, label.getPreferredSize(UiManager.getTheme(), 60, 100)[1]);
     }
 
     @Test
