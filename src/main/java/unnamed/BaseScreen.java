@@ -14,7 +14,7 @@ public abstract class BaseScreen {
     boolean titleDisabled = false;
     public String title;
 
-    String header, footer;
+    String leftLabel, rightLabel;
 
     public BaseScreen() {
         canvas = new KeyCanvas(this);
@@ -52,14 +52,14 @@ public abstract class BaseScreen {
         return title == null ? getClass().getName() : title;
     }
 
-    public void setHeader(String leftLabel, String rightLabel) {
-        header = leftLabel;
-        footer = rightLabel;
+    public void setSoftLabels(String leftLabel, String rightLabel) {
+        this.leftLabel = leftLabel;
+        this.rightLabel = rightLabel;
         canvas.setSoftLabels(leftLabel, rightLabel);
         canvas.repaint();
     }
 
-    public final boolean isTickerShown() {
+    public final boolean isLabelRowShown() {
         return !titleDisabled && KeyCanvas.isStandardPlatform();
     }
 
@@ -77,16 +77,16 @@ public abstract class BaseScreen {
         if (isTitleShown()) {
             h -= l.getHeaderHeight();
         }
-        if (isTickerShown()) {
+        if (isLabelRowShown()) {
             h -= l.getLabelHeight();
         }
         return h;
     }
 
-    public void onForeground() {
+    public void onLeftSoftKey() {
     }
 
-    public void onBackground() {
+    public void onRightSoftKey() {
     }
 
     protected void keyPressed(int keyCode) {

@@ -10,7 +10,7 @@ public class CommandMenu extends ContentScreen {
 			cursor = 0;
 			dirty = true;
 		}
-		setHeader(null, "OK");
+		setSoftLabels(null, "OK");
 	}
 
 	/** 
@@ -19,7 +19,7 @@ public class CommandMenu extends ContentScreen {
          */
 	public final void setSelected(BaseScreen parent) {
 		selected = parent;
-		setHeader(parent == null ? null : "Cancel", "OK");
+		setSoftLabels(parent == null ? null : "Cancel", "OK");
 	}
 
         /**
@@ -34,15 +34,15 @@ public class CommandMenu extends ContentScreen {
 	 * The selected screen acts as the back target. It is shown before the base class handles the
 	 * event.
 	 */
-	public final void onForeground() {
+	public final void onLeftSoftKey() {
 		if(selected != null) selected.show();
-		super.onForeground();
+		super.onLeftSoftKey();
 	}
 	
 	/**
 	 * Activates whichever choice or action item is under the cursor. Other item types are ignored.
 	 */
-	public final void onBackground() {
+	public final void onRightSoftKey() {
 		int c = getCursor();
 		BaseItem item = getItem(c);
 
@@ -55,7 +55,7 @@ public class CommandMenu extends ContentScreen {
 			setCursor(c);
 			command.activate();
 		}
-		super.onBackground();
+		super.onRightSoftKey();
 	}
 
 	// Wrap the cursor around at either end of the list.

@@ -108,23 +108,23 @@ final class KeyCanvas extends Canvas implements CommandListener
             // makes it visible before the page action runs.
             if(key == KEY_LEFT_SOFT)
             {
-                if(this.page.isTickerShown())
+                if(this.page.isLabelRowShown())
                 {
                     this.leftHeld = true;
                     this.repaintSoftKeys(true);
                 }
 
-                this.page.onForeground();
+                this.page.onLeftSoftKey();
             }
             else if(key == KEY_RIGHT_SOFT)
             {
-                if (this.page.isTickerShown())
+                if (this.page.isLabelRowShown())
                 {
                     this.rightHeld = true;
                     this.repaintSoftKeys(true);
                 }
 
-                this.page.onBackground();
+                this.page.onRightSoftKey();
             }
 
             // Manually auto-repeat the keys
@@ -144,7 +144,7 @@ final class KeyCanvas extends Canvas implements CommandListener
             key = this.translateKey(key);
             this.page.keyReleased(key);
             
-            if (this.page.isTickerShown())
+            if (this.page.isLabelRowShown())
             {
                 if (key == KEY_LEFT_SOFT)
                 {
@@ -228,10 +228,10 @@ final class KeyCanvas extends Canvas implements CommandListener
             // If a command bar is being shown and the pointer was pressed
             // on a softkey, propagate the command.
             //
-            if (this.page.isTickerShown())
+            if (this.page.isLabelRowShown())
             {
                 // A tap in the bottom label row acts as a soft key: the left half calls
-                // onForeground and the right half calls onBackground.
+                // onLeftSoftKey and the right half calls onRightSoftKey.
                 int height = theme.getLabelHeight();
                 int top = super.getHeight() - height;
 
@@ -239,11 +239,11 @@ final class KeyCanvas extends Canvas implements CommandListener
                 {
                     if (x < (super.getWidth() / 2))
                     {
-                        this.page.onForeground();
+                        this.page.onLeftSoftKey();
                     }
                     else
                     {
-                        this.page.onBackground();
+                        this.page.onRightSoftKey();
                     }
                     isHandled = true;
                 }
@@ -440,10 +440,10 @@ final class KeyCanvas extends Canvas implements CommandListener
                     {
                         headerHeight = theme.getHeaderHeight();
                     }
-                    if (this.page.isTickerShown())
+                    if (this.page.isLabelRowShown())
                     {
-                        leftLabel = this.page.header;
-                        rightLabel = this.page.footer;
+                        leftLabel = this.page.leftLabel;
+                        rightLabel = this.page.rightLabel;
                         if (leftLabel == null) leftLabel = "";
                         if (rightLabel == null) rightLabel = "";
                         footerHeight = theme.getLabelHeight();

@@ -74,9 +74,9 @@ public final class MainMenu extends CommandMenu {
             // label, while submenus get Back.
             if (selected == null) {
                 addItem(new ExitAction(this));
-                setHeader("", "OK");
+                setSoftLabels("", "OK");
             } else {
-                setHeader("Back", "OK");
+                setSoftLabels("Back", "OK");
             }
         }
 

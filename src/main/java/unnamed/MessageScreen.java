@@ -17,14 +17,14 @@ public class MessageScreen extends ContentScreen {
         body.setText(message);
         addItem(body);
         // Only the left label is set. The right label is cleared.
-        setHeader("OK", null);
+        setSoftLabels("OK", null);
         this.parent = parent;
     }
 
     /**
      * When this callback fires, the parent is shown again. With a null parent, the message stays.
      */
-    public void onForeground() {
+    public void onLeftSoftKey() {
         if (parent != null) {
             parent.show();
         }
@@ -33,7 +33,7 @@ public class MessageScreen extends ContentScreen {
     /**
      * The right soft key leaves the message as OK does.
      */
-    public void onBackground() {
+    public void onRightSoftKey() {
         if (parent != null) {
             parent.show();
         }

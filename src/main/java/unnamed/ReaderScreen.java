@@ -22,7 +22,7 @@ public final class ReaderScreen extends ContentScreen {
     private DataRecord record;
 
     private ReaderScreen() {
-        setHeader("Back", "Options");
+        setSoftLabels("Back", "Options");
     }
 
     public static ReaderScreen open(String url, int index, BaseScreen parent) {
@@ -109,11 +109,11 @@ public final class ReaderScreen extends ContentScreen {
         }
     }
 
-    public void onForeground() {
+    public void onLeftSoftKey() {
         returnScreen.show();
     }
 
-    public void onBackground() {
+    public void onRightSoftKey() {
         new MenuScreen(this).show();
     }
 }

@@ -15,13 +15,13 @@ public final class WelcomeScreen extends MessageScreen {
                 parent);
     }
 
-    public final void onForeground() {
-        super.onForeground();
+    public final void onLeftSoftKey() {
+        super.onLeftSoftKey();
         scheduleConference();
     }
 
-    public final void onBackground() {
-        super.onBackground();
+    public final void onRightSoftKey() {
+        super.onRightSoftKey();
         scheduleConference();
     }
 

@@ -60,7 +60,7 @@ public class MenuTest {
         assertEquals("Opening session", Phone.text(menu.getItem(3)));
         assertTrue(menu.getItem(4) instanceof ActionItem);
         assertEquals("Exit", Phone.text(menu.getItem(5)));
-        assertEquals("OK", menu.footer);
+        assertEquals("OK", menu.rightLabel);
 
         Image image = Image.createImage(menu.canvas.getWidth(), menu.canvas.getHeight());
         menu.canvas.paint(image.getGraphics());
@@ -92,7 +92,7 @@ public class MenuTest {
         menu.setCursor(0);
         Phone.press(Phone.SELECT);
         MainMenu talks = Phone.await(MainMenu.class, "Talks");
-        assertEquals("Back", talks.header);
+        assertEquals("Back", talks.leftLabel);
         assertEquals(2, ((ContentScreen) talks).items.size());
         Phone.press(Phone.LEFT_SOFT);
         Phone.await(MainMenu.class, "WAC 2009");
