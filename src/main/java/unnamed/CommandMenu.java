@@ -2,7 +2,7 @@ package unnamed;
 
 public class CommandMenu extends ContentScreen {
 	/** Shown when Back is pressed */
-	public BaseScreen selected;
+	public BaseScreen parent;
 	
 	public CommandMenu() {
 		// The dirty flag is set only when the cursor actually moves.
@@ -17,8 +17,8 @@ public class CommandMenu extends ContentScreen {
          * Shows the parent when Back is pressed.
          * @param parent The parent <code>BaseScreen</code>.
          */
-	public final void setSelected(BaseScreen parent) {
-		selected = parent;
+	public final void setParent(BaseScreen parent) {
+		this.parent = parent;
 		setSoftLabels(parent == null ? null : "Cancel", "OK");
 	}
 
@@ -26,16 +26,16 @@ public class CommandMenu extends ContentScreen {
          * Add a new item to the content. Items are aligned top down in the order they
          * are added.
          */
-        public final void addItem(Callback execute) {
-            this.addItem(new ChoiceItem(execute));
+        public final void addItem(Callback choice) {
+            this.addItem(new ChoiceItem(choice));
         }
 
 	/**
-	 * The selected screen acts as the back target. It is shown before the base class handles the
+	 * The parent acts as the back target. It is shown before the base class handles the
 	 * event.
 	 */
 	public final void onLeftSoftKey() {
-		if(selected != null) selected.show();
+		if(parent != null) parent.show();
 		super.onLeftSoftKey();
 	}
 	

@@ -25,7 +25,7 @@ public final class MainMenu extends CommandMenu {
     MainMenu(String title, String path, BaseScreen parent) {
         items = new ResourceIndex(path);
 
-        setSelected(parent);
+        setParent(parent);
         setTitle(title);
     }
 
@@ -36,7 +36,7 @@ public final class MainMenu extends CommandMenu {
             final MainMenu screen = this;
             built = true;
             for (int i = 0; i < screen.items.getCount(); i++) {
-                String item = screen.items.paths[i];
+                String item = screen.items.titles[i];
 
                 // Rooted entries become local submenus titled with the whole line, "::" included,
                 // because the split result is discarded.
@@ -72,7 +72,7 @@ public final class MainMenu extends CommandMenu {
 
             // Without a parent this is a top-level menu. It gets an exit item and a blank left
             // label, while submenus get Back.
-            if (selected == null) {
+            if (parent == null) {
                 addItem(new ExitAction(this));
                 setSoftLabels("", "OK");
             } else {
@@ -82,7 +82,7 @@ public final class MainMenu extends CommandMenu {
 
         tick++;
 
-        String splash = items.title;
+        String splash = items.splashImage;
         // The splash appears on the first show and on every fourth show after it (ticks 0, 4,
         // 8...). The splash later calls checkFirstTime, which shows the menu, so the return skips
         // super.show. If the image fails to load, the menu is shown directly.

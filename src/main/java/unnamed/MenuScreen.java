@@ -10,7 +10,7 @@ public final class MenuScreen extends CommandMenu {
     MenuScreen(ReaderScreen reader) {
         this.reader = reader;
         setTitle("Options");
-        setSelected(reader);
+        setParent(reader);
         addItem(new NextAction(this));
         addItem(new PrevAction(this));
         DataRecord record = reader.getPageData();

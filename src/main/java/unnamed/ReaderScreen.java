@@ -45,7 +45,7 @@ public final class ReaderScreen extends ContentScreen {
 
         // getCount reads the index on its first call.
         pages.getCount();
-        String[] entry = TextResource.splitKeyValue(pages.paths[page]);
+        String[] entry = TextResource.splitKeyValue(pages.titles[page]);
         setTitle(entry[0].length() > 0 ? entry[0] : entry[1]);
         try {
             TextResource reader = new TextResource(pages.getPath(page));

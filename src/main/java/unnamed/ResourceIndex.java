@@ -15,7 +15,7 @@ public final class ResourceIndex
 
 	/**
 	 * Reads the "_m" file under base. An optional first "i::" line sets the splash image, kept in
-	 * title, blank lines are skipped, and every other line adds one name and path pair.
+	 * splashImage, blank lines are skipped, and every other line adds one path and title pair.
 	 */
 	String[] loadEntries()
 	{
@@ -30,8 +30,8 @@ public final class ResourceIndex
 
 			if((lineBuffer != null) && lineBuffer.startsWith("i::"))
 			{
-				this.title = TextResource.splitKeyValue(lineBuffer)[1];
-				System.err.println(this.title);
+				this.splashImage = TextResource.splitKeyValue(lineBuffer)[1];
+				System.err.println(this.splashImage);
 				lineBuffer = reader.readLine();
 			}
 
@@ -45,18 +45,18 @@ public final class ResourceIndex
 
 				keyPair = TextResource.splitKeyValue(lineBuffer);
 
-				// An empty key falls back to the value as the name. Past the 90th entry this
+				// An empty key falls back to the value as the path. Past the 90th entry this
 				// throws ArrayIndexOutOfBoundsException, caught below, so reading stops with the
 				// first 90 kept.
-				this.names[this.count] = (keyPair[0].length() > 0) ? keyPair[0] : keyPair[1];
+				this.paths[this.count] = (keyPair[0].length() > 0) ? keyPair[0] : keyPair[1];
 
 				if('/' == keyPair[1].charAt(0))
 				{
-					this.paths[this.count] = keyPair[1].substring(1);
+					this.titles[this.count] = keyPair[1].substring(1);
 				}
 				else
 				{
-					this.paths[this.count] = keyPair[1];
+					this.titles[this.count] = keyPair[1];
 				}
 
 				this.count++;
@@ -74,7 +74,7 @@ public final class ResourceIndex
 		{
 		}
 
-		return this.names;
+		return this.paths;
 	}
 
 	public final int getCount()
@@ -90,9 +90,9 @@ public final class ResourceIndex
 
 	public final String getPath(final int index)
 	{
-		final String name = this.names[index];
+		final String name = this.paths[index];
 
-		// Names starting with '/' are appended to base directly; all others resolve under "/t/".
+		// Paths starting with '/' are appended to base directly; all others resolve under "/t/".
 		if(this.isRooted(index))
 			return this.base + name;
 
@@ -101,7 +101,7 @@ public final class ResourceIndex
 
 	public final boolean isRooted(final int index)
 	{
-		if('/' == this.names[index].charAt(0))
+		if('/' == this.paths[index].charAt(0))
 			return true;
 
 		return false;
@@ -109,12 +109,12 @@ public final class ResourceIndex
 
 	final String base;
 
-	private String[] names = new String[90];
+	private String[] paths = new String[90];
 
-	String[] paths = new String[90];
+	String[] titles = new String[90];
 
 	private int count = 0;
 
-	String title = null;
+	String splashImage = null;
 
 }
