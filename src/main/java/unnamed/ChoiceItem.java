@@ -73,11 +73,11 @@ public final class ChoiceItem extends BaseItem
             // The text is laid out again only when the text, theme, width or height changed. A
             // null theme forces a new layout on every call.
             if ((this.textLayout.text == null) || (!this.textLayout.text.equals(this.getText())) || (theme == null) || 
-                (!theme.equals(this.lastFont)) || (height != this.lastHeight) || (maxWidth != this.lastWidth))
+                (!theme.equals(this.lastTheme)) || (height != this.lastHeight) || (maxWidth != this.lastWidth))
             {
                 this.textLayout.setText(this.getText());
                 this.layoutSize = this.textLayout.getPreferredSize(theme, maxWidth, height);
-                this.lastFont = theme;
+                this.lastTheme = theme;
                 this.lastWidth = maxWidth;
                 this.lastHeight = height;
             }
@@ -145,7 +145,7 @@ public final class ChoiceItem extends BaseItem
         private final PlainItem textLayout = new PlainItem();
         private boolean highlighted = false;
         private int[] layoutSize = null;
-        private Theme lastFont = null;
+        private Theme lastTheme = null;
         private int lastWidth = -1;
         private int lastHeight = -1;
     }

@@ -104,17 +104,17 @@ public final class MainMenu extends CommandMenu {
 
         WelcomeScreen welcome = new WelcomeScreen(this);
 
-        // A new WelcomeScreen always has a null chooser, so every call creates a fresh helper.
-        if (welcome.chooser == null) {
-            welcome.chooser = new RecordStoreHelper();
+        // A new WelcomeScreen always has a null recordStore, so every call creates a fresh helper.
+        if (welcome.recordStore == null) {
+            welcome.recordStore = new RecordStoreHelper();
         }
 
         // An empty record store means first run. The flag record is written before the welcome
         // screen shows, so it appears once.
-        if (welcome.chooser.getRecordCount() > 0) {
+        if (welcome.recordStore.getRecordCount() > 0) {
             isFirstTime = false;
         } else {
-            welcome.chooser.addText("first_time_flag");
+            welcome.recordStore.addText("first_time_flag");
             isFirstTime = true;
         }
 

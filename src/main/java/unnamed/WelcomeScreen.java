@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class WelcomeScreen extends MessageScreen {
 
-    public RecordStoreHelper chooser = null;
+    public RecordStoreHelper recordStore = null;
 
     public WelcomeScreen(BaseScreen parent) {
 
