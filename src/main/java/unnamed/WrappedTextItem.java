@@ -46,7 +46,7 @@ public final class WrappedTextItem extends BaseItem {
 		reset();
 	}
 
-	protected final synchronized void paintContent(Graphics g, Theme t, int w, int y, boolean enabled) {
+	protected final synchronized void paintContent(Graphics g, Theme t, int w, int h, boolean isSelected) {
 		
 		// Nothing is drawn without a subtitle. computePreferredSize then returns 0x0.
 		if(subtitle==null) {
@@ -59,10 +59,10 @@ public final class WrappedTextItem extends BaseItem {
 		int paintCol = this.color >= 0 ? this.color : 128;
 		g.setColor(paintCol);
 
-		int h2 = plain.getHeight();
-		final int paraGap = h2 / 2;
+		int lineHeight = plain.getHeight();
+		final int paraGap = lineHeight / 2;
 		
-		int y2 = 0;
+		int y = 0;
 		
 		int x;
 		int anchor = alignment | Graphics.TOP;
@@ -75,36 +75,36 @@ public final class WrappedTextItem extends BaseItem {
 		}
 		
 		// The bold text is rewrapped on every paint. Only the subtitle lines are cached per width.
-		final String[] l = wrapText(this.font, text, w, 0);
+		final String[] titleLines = wrapText(this.font, text, w, 0);
 		
 		// Draw title in boldface
 		final int clipY = g.getClipY();
-		final int h = clipY + g.getClipHeight();
+		final int clipBottom = clipY + g.getClipHeight();
 		g.setFont(this.font);
-		for (int i = 0; i < l.length; i++) {
-			if (l[i] == null) {
-				y2 += paraGap;
+		for (int i = 0; i < titleLines.length; i++) {
+			if (titleLines[i] == null) {
+				y += paraGap;
 			} else {
 				
-				// Rows outside the clip are skipped, but y2 still advances so later rows keep
+				// Rows outside the clip are skipped, but y still advances so later rows keep
 				// their positions.
-				if(y2 + h2 >= clipY && y2 <= h) {
-					g.drawString(l[i], 0, y2, Graphics.TOP|Graphics.LEFT);
+				if(y + lineHeight >= clipY && y <= clipBottom) {
+					g.drawString(titleLines[i], 0, y, Graphics.TOP|Graphics.LEFT);
 				}
 				g.setColor(paintCol);
 				
-				y2 += h2;
+				y += lineHeight;
 			}
 		}
 		
 		// Drop to just under last line.
-		y2 -= h2;
+		y -= lineHeight;
 		
 		// Draw subtitle in the plain font
 		g.setFont(plain);
 		
 		// Find the length of the adjacent line
-		String adjacentLine = l[l.length-1];
+		String adjacentLine = titleLines[titleLines.length-1];
 		// The subtitle's first row loses this many pixels, because it starts after the bold text's
 		// last line.
 		int offset = this.font.charsWidth(adjacentLine.toCharArray(), 0, adjacentLine.length());
@@ -117,8 +117,6 @@ public final class WrappedTextItem extends BaseItem {
 		}
 		
 
-		final int clipY2 = g.getClipY();
-		final int h3 = clipY2 + g.getClipHeight();
 		
 		
 		
@@ -127,29 +125,29 @@ public final class WrappedTextItem extends BaseItem {
 		// Draw floating text that wraps around here.
 		for (int i = 0; i < lines.length; i++) {
 			if (lines[i] == null) {
-				y2 += paraGap;
+				y += paraGap;
 			} else {
 				
-				if (y2 + h2 >= clipY2 && y2 <= h3) {
+				if (y + lineHeight >= clipY && y <= clipBottom) {
 					if(adjacent) {
 						// Draw the first line to the right of the title's
 						// last line.
-						g.drawString(lines[i], offset, y2, Graphics.TOP|Graphics.LEFT);
+						g.drawString(lines[i], offset, y, Graphics.TOP|Graphics.LEFT);
 						adjacent = false;
 						
 					} else {
-						g.drawString(lines[i], x, y2, anchor);
+						g.drawString(lines[i], x, y, anchor);
 					}
 				}
 				
 				// Advance
-				y2 += h2;
+				y += lineHeight;
 			}
 		}
 		
 		
-		// getHeight2 reports this once lines are cached.
-		contentHeight = y2;
+		// getItemHeight reports this once lines are cached.
+		contentHeight = y;
 	}
 
 	public final int[] computePreferredSize(Theme t, int w, int h) {
@@ -157,16 +155,16 @@ public final class WrappedTextItem extends BaseItem {
 
 		if(subtitle!=null) {
 			final Font plain = t.plainFont;
-			final String[] l = wrapText(this.font, text, w, 0);
+			final String[] titleLines = wrapText(this.font, text, w, 0);
 
 			// The last bold row is not counted because the subtitle shares it. For example, 3
 			// bold rows of 14 px plus 2 subtitle rows of 12 px gives 28 + 24 = 52.
-			contentHeight = (l.length -1) * this.font.getHeight();
+			contentHeight = (titleLines.length -1) * this.font.getHeight();
 	
 			if (lines == null || wrapWidth != w) {
 				
 				// Find the length of the adjacent line
-				String adjacentLine = l[l.length-1];
+				String adjacentLine = titleLines[titleLines.length-1];
 				int offset = this.font.charsWidth(adjacentLine.toCharArray(), 0, adjacentLine.length());
 				
 				// Wrap again, given that the size of the last line is already know.
@@ -176,8 +174,8 @@ public final class WrappedTextItem extends BaseItem {
 				
 			}
 	
-			int h2 = plain.getHeight();
-			int paraGap = h2 / 2;
+			int lineHeight = plain.getHeight();
+			int paraGap = lineHeight / 2;
 			for (int i = 0; i < lines.length; i++) {
 				if (lines[i] == null) {
 					contentHeight += paraGap;
@@ -188,14 +186,14 @@ public final class WrappedTextItem extends BaseItem {
 					if (wid > width) {
 						width = wid;
 					}
-					contentHeight += h2;
+					contentHeight += lineHeight;
 				}
 			}
 		}
 		return new int[] { width, contentHeight };
 	}
 
-	public final int getHeight2() {
+	public final int getItemHeight() {
 		return lines == null ? super.getItemHeight() : contentHeight;
 	}
 	
@@ -205,50 +203,50 @@ public final class WrappedTextItem extends BaseItem {
 	 * word before a space. One 'O' width is kept as margin, and the first row is shorter by
 	 * reservedWidth. Null text returns null.
 	 */
-	static String[] wrapText(final Font f, final String t, final int width, final int reservedWidth) {
+	static String[] wrapText(final Font font, final String text, final int width, final int reservedWidth) {
 		String[] wrappedLines = null;
-		if (t != null) {
+		if (text != null) {
 			boolean firstRow = true;
-			Vector v = new Vector();
-			int o = 0;
-			int w = 0, w2 = 0;
-			final int wid = width - f.charWidth('O');
-			final char[] sb = t.toCharArray();
-			for (int i = 0; i < sb.length; i++) {
-				boolean uwWrap = sb[i] == '/' || sb[i] == '.';
-				boolean onWhite = sb[i] == ' ';
-				boolean breaks = sb[i] == '\n';
-				boolean newPar = sb[i] == '\r';
-				boolean mandatoryWrap = breaks || newPar;
-				int width2 = f.charsWidth(sb, o, i - o);
-				if (mandatoryWrap || width2 > (firstRow ? wid - reservedWidth : wid)) {
+			Vector rows = new Vector();
+			int rowStart = 0;
+			int breakAt = 0, lastNonSpace = 0;
+			final int maxWidth = width - font.charWidth('O');
+			final char[] chars = text.toCharArray();
+			for (int i = 0; i < chars.length; i++) {
+				boolean breaksAfter = chars[i] == '/' || chars[i] == '.';
+				boolean isSpace = chars[i] == ' ';
+				boolean paragraphEnd = chars[i] == '\n';
+				boolean lineEnd = chars[i] == '\r';
+				boolean mandatoryWrap = paragraphEnd || lineEnd;
+				int rowWidth = font.charsWidth(chars, rowStart, i - rowStart);
+				if (mandatoryWrap || rowWidth > (firstRow ? maxWidth - reservedWidth : maxWidth)) {
 					firstRow = false;
-					int j = mandatoryWrap ? i : w > o ? w
-							: wid <= reservedWidth ? i : i - 1;
-					v.addElement(t.substring(o, j));
+					int rowEnd = mandatoryWrap ? i : breakAt > rowStart ? breakAt
+							: maxWidth <= reservedWidth ? i : i - 1;
+					rows.addElement(text.substring(rowStart, rowEnd));
 					if (mandatoryWrap) {
-						o = j + 1;
+						rowStart = rowEnd + 1;
 
-						if (breaks) {
-							v.addElement(null);
+						if (paragraphEnd) {
+							rows.addElement(null);
 						}
 					} else {
-						o = j;
+						rowStart = rowEnd;
 					}
 				}
-				if (uwWrap) {
-					w = i + 1;
+				if (breaksAfter) {
+					breakAt = i + 1;
 				}
-				if (onWhite) {
-					w = w2 + 1;
+				if (isSpace) {
+					breakAt = lastNonSpace + 1;
 				} else {
-					w2 = i;
+					lastNonSpace = i;
 				}
 
 			}
-			v.addElement(t.substring(o));
-			wrappedLines = new String[v.size()];
-			Enumeration e = v.elements();
+			rows.addElement(text.substring(rowStart));
+			wrappedLines = new String[rows.size()];
+			Enumeration e = rows.elements();
 
 			int p = 0;
 			while (e.hasMoreElements()) {
