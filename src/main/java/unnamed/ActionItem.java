@@ -49,8 +49,7 @@ public final class ActionItem extends BaseItem
 
     public void onKeyPressed(int keyCode)
     {
-        // -8 is the select key
-        if (keyCode == -8)
+        if (keyCode == KeyCanvas.KEY_SELECT)
         {
             this.activate();
         }

@@ -103,8 +103,7 @@ public final class ChoiceItem extends BaseItem
         
         public final void onKeyPressed(final int keyCode)
         {
-            // -8 is the select key
-            if (keyCode == -8)
+            if (keyCode == KeyCanvas.KEY_SELECT)
             {
                 this.activate();
             }

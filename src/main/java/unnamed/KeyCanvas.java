@@ -20,7 +20,7 @@ final class KeyCanvas extends Canvas implements CommandListener
          */
         private static final int KEY_LEFT_SOFT = -21;
         private static final int KEY_RIGHT_SOFT = -22;
-        private static final int KEY_SELECT = -8;
+        static final int KEY_SELECT = -8;
 
         private static boolean runningOnRim;
         private static boolean runningOnJ9;

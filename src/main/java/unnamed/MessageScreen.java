@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public class MessageScreen extends ContentScreen {
     private PlainItem body = new PlainItem();
     private BaseScreen parent;
@@ -13,7 +15,7 @@ public class MessageScreen extends ContentScreen {
     public MessageScreen(String title, String message,
                          BaseScreen parent) {
         setTitle(title);
-        body.setHorizontalAlignment(4);
+        body.setHorizontalAlignment(Graphics.LEFT);
         body.setText(message);
         addItem(body);
         // Only the left label is set. The right label is cleared.

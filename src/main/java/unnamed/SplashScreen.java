@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class SplashScreen extends ContentScreen implements Runnable {
@@ -25,9 +26,9 @@ public final class SplashScreen extends ContentScreen implements Runnable {
 
         // Each side is capped on its own at the content size minus 20, so the aspect ratio can
         // change. For example, a 300x100 image on 240x320 content becomes 220x100.
-        int thisHeight = 1 * image.getHeight();
+        int thisHeight = image.getHeight();
 
-        int thisWidth = 1 * image.getWidth();
+        int thisWidth = image.getWidth();
         thisHeight = Math.min(maxHeight, thisHeight);
         thisWidth = Math.min(maxWidth, thisWidth);
 
@@ -35,7 +36,7 @@ public final class SplashScreen extends ContentScreen implements Runnable {
 
         ImageItem imageItem = new ImageItem();
         imageItem.setImage(image);
-        imageItem.setHorizontalAlignment(1);
+        imageItem.setHorizontalAlignment(Graphics.HCENTER);
         int imageHeight = imageItem.image.getHeight();
         // Push the image down from the top
         if (height > (imageHeight + 10)) {
