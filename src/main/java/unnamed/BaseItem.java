@@ -33,7 +33,7 @@ public abstract class BaseItem
             int clipWidth = g.getClipWidth();
             int clipHeight = g.getClipHeight();
             
-            // The clip and item heights are doubled, so 100 becomes 200. The setClip at 1139
+            // The clip and item heights are doubled, so 100 becomes 200. The setClip below
             // restores the original.
             g.setClip(clipX, clipY, clipWidth, clipHeight<<1);
             g.translate(x, y);
@@ -42,8 +42,7 @@ public abstract class BaseItem
             int oldColor = g.getColor();
             g.setColor(0x80);
             Font oldFont = g.getFont();
-            Theme currTheme = theme;
-            g.setFont(currTheme.plainFont);
+            g.setFont(theme.plainFont);
             int oldStrokeStyle = g.getStrokeStyle();
             g.setStrokeStyle(Graphics.SOLID);
             this.paintContent(g, theme, width, height, isSelected);
@@ -69,7 +68,7 @@ public abstract class BaseItem
         int[] lastComponentSize = computePreferredSize(theme, width, height);
         if (lastComponentSize == null || lastComponentSize.length != 2)
         {
-            throw new RuntimeException(getClass().getName() + ".getPreferredComponentSize must return an array of length 2");
+            throw new RuntimeException(getClass().getName() + ".computePreferredSize must return an array of length 2");
         }
         // If no errors, return the result
         return lastComponentSize;

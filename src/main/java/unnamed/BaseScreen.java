@@ -72,13 +72,13 @@ public abstract class BaseScreen {
      * when the ticker shows. For example, 320 - 20 - 16 = 284.
      */
     public final int getContentHeight() {
-        Theme l = UiManager.getTheme();
+        Theme theme = UiManager.getTheme();
         int h = canvas.getHeight();
         if (isTitleShown()) {
-            h -= l.getHeaderHeight();
+            h -= theme.getHeaderHeight();
         }
         if (isLabelRowShown()) {
-            h -= l.getLabelHeight();
+            h -= theme.getLabelHeight();
         }
         return h;
     }

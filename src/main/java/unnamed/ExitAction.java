@@ -4,7 +4,6 @@ import ar.com.novil.expo.ExpoMidlet;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public class ExitAction implements Callback
 {
@@ -26,7 +25,7 @@ public class ExitAction implements Callback
      */
     public void execute()
     {
-        ((MIDlet) ExpoMidlet.getInstance()).notifyDestroyed();
+        ExpoMidlet.getInstance().notifyDestroyed();
     }
     
     // Resizes in two passes (columns, then rows) using 16.16 fixed-point steps

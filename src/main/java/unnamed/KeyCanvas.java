@@ -429,10 +429,9 @@ final class KeyCanvas extends Canvas implements CommandListener
                 int clipHeight = g.getClipHeight();
 
                 // Start drawing in the header if not suppressed
-                BaseScreen page = this.page;
                 // With the title disabled, headerHeight and footerHeight stay 0 and the whole
                 // canvas belongs to the page.
-                if (!page.titleDisabled)
+                if (!this.page.titleDisabled)
                 {
                     header = this.page.title;
                     
@@ -494,10 +493,8 @@ final class KeyCanvas extends Canvas implements CommandListener
                 // The footer is filled with 0x80 before the labels are drawn; held keys are drawn
                 // pressed.
                 g.fillRect(0, 0, width, footerHeight);
-                boolean left = this.leftHeld;
-                boolean right = this.rightHeld;
                 UiManager.getTheme().drawLabelRow(
-                        g, leftLabel, left, rightLabel, right, width, footerHeight);
+                        g, leftLabel, this.leftHeld, rightLabel, this.rightHeld, width, footerHeight);
                 g.translate(0, -y);
                 g.setClip(clipX, clipY, clipWidth, clipHeight);
             }

@@ -23,7 +23,7 @@ final class KeyRepeatTask extends TimerTask
                 // Timer's thread and all later repeats.
                 try
                 {
-                    KeyCanvas.getPage(this.canvas).keyRepeated(this.keyCode);
+                    page.keyRepeated(this.keyCode);
                 }
                 catch (Throwable e)
                 {

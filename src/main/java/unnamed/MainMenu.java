@@ -33,38 +33,37 @@ public final class MainMenu extends CommandMenu {
         
         // Items are built on the first show only. Later shows reuse them.
         if (!built) {
-            final MainMenu screen = this;
             built = true;
-            for (int i = 0; i < screen.items.getCount(); i++) {
-                String item = screen.items.titles[i];
+            for (int i = 0; i < items.getCount(); i++) {
+                String item = items.titles[i];
 
                 // Rooted entries become local submenus titled with the whole line, "::" included,
                 // because the split result is discarded.
-                if (screen.items.isRooted(i)) {
+                if (items.isRooted(i)) {
 
                     TextResource.splitKeyValue(item);
-                    String title1 = item;
-                    String path1 = screen.items.getPath(i);
+                    String name = item;
+                    String path = items.getPath(i);
 
-                    screen.addItem(new ListItem(title1, path1, screen));
+                    addItem(new ListItem(name, path, this));
                 } else {
-                    String title1 = item;
+                    String name = item;
                     String image = null;
                     // The '> 0' test matches splitKeyValue, so a split here always has a non-empty
                     // title. "title::image" entries become deferred pages; plain ones become
                     // remote list items indexed by i.
                     if (item.indexOf("::") > 0) {
                         String[] pair = TextResource.splitKeyValue(item);
-                        title1 = pair[0];
+                        name = pair[0];
                         image = pair[1];
                     }
-                    String source = screen.items.base;
+                    String source = items.base;
 
                     if (image != null) {
-                        DeferredPage deferred = new DeferredPage(title1, image, i, source, screen);
-                        screen.addItem(new ActionItem(deferred, deferred));
+                        DeferredPage deferred = new DeferredPage(name, image, i, source, this);
+                        addItem(new ActionItem(deferred, deferred));
                     } else {
-                        screen.addItem(new ListItem(title1, i, source, screen));
+                        addItem(new ListItem(name, i, source, this));
                     }
                 }
             }
