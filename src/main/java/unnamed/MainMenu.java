@@ -37,7 +37,7 @@ public final class MainMenu extends CommandMenu {
             for (int i = 0; i < items.getCount(); i++) {
                 String item = items.titles[i];
 
-                // Rooted entries become local submenus titled with the whole line, "::" included,
+                // Rooted entries become local submenus titled with the whole title, "::" included,
                 // because the split result is discarded.
                 if (items.isRooted(i)) {
 
